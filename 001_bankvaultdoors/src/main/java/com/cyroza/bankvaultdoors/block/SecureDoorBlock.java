@@ -33,6 +33,11 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
+/**
+ * Each block of a door stores its own offset from the anchor (the bottom corner at PART_X 0,
+ * PART_Y 0). Only the anchor carries the block entity, so any lookup must first be resolved to the
+ * anchor.
+ */
 public abstract class SecureDoorBlock extends BaseEntityBlock {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
     public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
@@ -73,10 +78,17 @@ public abstract class SecureDoorBlock extends BaseEntityBlock {
         return pos;
     }
 
+    /**
+     * Same as getAnchorPos; the lowest block of the door is its anchor.
+     */
     public static BlockPos getLowerPos(Level level, BlockPos pos) {
         return getAnchorPos(level, pos);
     }
 
+    /**
+     * Positions not holding this door block are skipped. The returned state is the anchor's state
+     * read before the change, so OPEN holds the old value.
+     */
     public static BlockState setBoth(Level level, BlockPos anchor, boolean open) {
         BlockState anchorState = level.getBlockState(anchor);
         if (!(anchorState.getBlock() instanceof SecureDoorBlock door)) {

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's InteractionResult: how a use ended.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS,
+    FAIL,
+    PASS
+}
