@@ -168,16 +168,19 @@ class SetupTest {
     }
 
     @Test
-    void aMatchingKeyOpensForAPlayerWithAccessAndAWrongKeyIsDenied() {
+    void aMatchingKeyOpensOnlyForAPlayerWithAccessAndAWrongKeyIsDenied() {
         setDoorPassword("secret");
         ServerPlayer friend = world.player("Friend");
+        ItemStack matching = key(new KeyData(door().getLockId(), door().getPasswordHash()));
+        friend.setItemInHand(InteractionHand.MAIN_HAND, matching);
+        sneakUse(friend, ANCHOR);
         door().addAccess(friend.getUUID());
         friend.setItemInHand(InteractionHand.MAIN_HAND, key(new KeyData(door().getLockId(), ModNetworking.hash("other"))));
         sneakUse(friend, ANCHOR);
         assertTrue(!open());
-        assertEquals(List.of("Доступ запрещён."), friend.messages);
+        assertEquals(List.of("Доступ запрещён.", "Доступ запрещён."), friend.messages);
 
-        friend.setItemInHand(InteractionHand.MAIN_HAND, key(new KeyData(door().getLockId(), door().getPasswordHash())));
+        friend.setItemInHand(InteractionHand.MAIN_HAND, matching);
         sneakUse(friend, ANCHOR);
         assertTrue(open());
     }
