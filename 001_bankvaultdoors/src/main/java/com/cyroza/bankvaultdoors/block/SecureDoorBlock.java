@@ -109,8 +109,8 @@ public abstract class SecureDoorBlock extends BaseEntityBlock {
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         BlockPos pos = context.getClickedPos();
         // Rejects placement when the top row would pass the world's maximum build height, e.g. a
-        // 3-high door needs its base at or below max Y minus 3.
-        if (pos.getY() > context.getLevel().getMaxY() - doorHeight) {
+        // 3-high door needs its base at or below max Y minus 2, as max Y is still buildable.
+        if (pos.getY() > context.getLevel().getMaxY() - doorHeight + 1) {
             return null;
         }
 
