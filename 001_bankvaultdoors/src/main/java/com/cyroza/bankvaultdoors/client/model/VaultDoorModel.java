@@ -164,29 +164,29 @@ public class VaultDoorModel {
 
         // 12 wheel teeth
         float[][] teethData = {
-                {-1f,  -7.4f,  2f,   2.4f, 1.5f, 1.8f},
-                {-1f,   5.0f,  2f,   2.4f, 1.5f, 1.8f},
-                {-7.4f, -1f,   2.4f, 2.0f, 1.5f, 1.8f},
-                { 5.0f, -1f,   2.4f, 2.0f, 1.5f, 1.8f},
-                {-5.7f, -5.7f, 2.2f, 2.2f, 1.5f, 1.8f},
-                { 3.5f, -5.7f, 2.2f, 2.2f, 1.5f, 1.8f},
-                {-5.7f,  3.5f, 2.2f, 2.2f, 1.5f, 1.8f},
-                { 3.5f,  3.5f, 2.2f, 2.2f, 1.5f, 1.8f},
-                {-3f,   -8f,   2f,   1.2f, 1.5f, 1.8f},
-                { 1f,    6.8f, 2f,   1.2f, 1.5f, 1.8f},
-                {-8f,   -3f,   1.2f, 2.0f, 1.5f, 1.8f},
-                { 6.8f,  1f,   1.2f, 2.0f, 1.5f, 1.8f},
+                {-1f,  -7.4f,  2f,   2.4f, -0.9f, 1.8f},
+                {-1f,   5.0f,  2f,   2.4f, -0.9f, 1.8f},
+                {-7.4f, -1f,   2.4f, 2.0f, -0.9f, 1.8f},
+                { 5.0f, -1f,   2.4f, 2.0f, -0.9f, 1.8f},
+                {-5.7f, -5.7f, 2.2f, 2.2f, -0.9f, 1.8f},
+                { 3.5f, -5.7f, 2.2f, 2.2f, -0.9f, 1.8f},
+                {-5.7f,  3.5f, 2.2f, 2.2f, -0.9f, 1.8f},
+                { 3.5f,  3.5f, 2.2f, 2.2f, -0.9f, 1.8f},
+                {-3f,   -8f,   2f,   1.2f, -0.9f, 1.8f},
+                { 1f,    6.8f, 2f,   1.2f, -0.9f, 1.8f},
+                {-8f,   -3f,   1.2f, 2.0f, -0.9f, 1.8f},
+                { 6.8f,  1f,   1.2f, 2.0f, -0.9f, 1.8f},
         };
-        // Each row is {x, y, z, width, height, depth} relative to the wheel pivot. The teeth are
+        // Each row is {x, y, width, height, z, depth} relative to the wheel pivot. The teeth are
         // wheel children, so they turn with the wheel.
         for (int i = 0; i < teethData.length; i++) {
-            // All teeth use the same depth, 1.8. Their z offset of 1.5 puts them behind the arms,
-            // which start at -0.8.
+            // All teeth use the same depth, 1.8. Their z offset of -0.9 centres them on the arms,
+            // which span -0.8 to 0.8.
             float[] t = teethData[i];
             // Part names are indexed so that each of the 12 children gets a distinct name. Reusing
             // a name would replace the earlier tooth, because addOrReplaceChild overwrites.
             wheel.addOrReplaceChild("tooth_" + i, CubeListBuilder.create()
-                    .texOffs(30 + (i % 4) * 8, 94).addBox(t[0], t[1], t[2], t[3], t[4], t[5])
+                    .texOffs(30 + (i % 4) * 8, 94).addBox(t[0], t[1], t[4], t[2], t[3], t[5])
                     , PartPose.ZERO);
         }
 

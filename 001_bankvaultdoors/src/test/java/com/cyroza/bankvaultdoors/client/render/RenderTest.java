@@ -11,9 +11,11 @@ import com.cyroza.bankvaultdoors.client.model.VaultDoorModel;
 import com.cyroza.bankvaultdoors.client.model.VaultDoorModel3x3;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.SubmitNodeCollector.Submitted;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.core.BlockPos;
@@ -55,6 +57,10 @@ class RenderTest {
 
     private static List<List<ModelPart.Cube>> cubes(ModelPart root) {
         return List.of(root.getChild("outer_frame").cubes, root.getChild("leaf").cubes, root.getChild("wheel").cubes);
+    }
+
+    private static Stream<ModelPart.Cube> allCubes(ModelPart part) {
+        return Stream.concat(part.cubes.stream(), part.children.values().stream().flatMap(RenderTest::allCubes));
     }
 
     private static void assertRelative(Matrix4f expected, Submitted from, Submitted to) {
@@ -124,5 +130,27 @@ class RenderTest {
         Matrix4f frame = client.render(0.0F).submitted.get(0).pose();
         assertTrue(frame.transformDirection(new Vector3f(1, 0, 0)).equals(new Vector3f(-1, 0, 0), 1.0E-5F));
         assertTrue(frame.transformDirection(new Vector3f(0, 0, 1)).equals(new Vector3f(0, 0, -1), 1.0E-5F));
+    }
+
+    @Test
+    void everyBoxOfBothModelsTakesItsUvsFromInsideTheSharedTexture() {
+        for (LayerDefinition layer : List.of(VaultDoorModel.createLayer(), VaultDoorModel3x3.createLayer())) {
+            // A box unfolds to 2 * (depth + width) by depth + height texels from its texOffs.
+            allCubes(layer.bakeRoot()).forEach(cube -> assertTrue(cube.u() + 2 * (cube.depth() + cube.width()) <= layer.textureWidth
+                    && cube.v() + cube.depth() + cube.height() <= layer.textureHeight, cube::toString));
+        }
+    }
+
+    @Test
+    void theWheelTeethSitWithinTheDepthOfTheWheelTheyTurnWith() {
+        for (LayerDefinition layer : List.of(VaultDoorModel.createLayer(), VaultDoorModel3x3.createLayer())) {
+            ModelPart wheel = layer.bakeRoot().getChild("wheel");
+            float front = (float) wheel.cubes.stream().mapToDouble(ModelPart.Cube::z).min().orElseThrow();
+            float back = (float) wheel.cubes.stream().mapToDouble(cube -> cube.z() + cube.depth()).max().orElseThrow();
+            for (int i = 0; i < 12; i++) {
+                ModelPart.Cube tooth = wheel.getChild("tooth_" + i).cubes.get(0);
+                assertTrue(tooth.z() >= front && tooth.z() + tooth.depth() <= back, tooth::toString);
+            }
+        }
     }
 }

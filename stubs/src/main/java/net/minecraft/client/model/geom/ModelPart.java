@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 public final class ModelPart {
     public final PartPose pose;
     public final List<Cube> cubes;
-    private final Map<String, ModelPart> children;
+    public final Map<String, ModelPart> children;
 
     public ModelPart(PartPose pose, List<Cube> cubes, Map<String, ModelPart> children) {
         this.pose = pose;
