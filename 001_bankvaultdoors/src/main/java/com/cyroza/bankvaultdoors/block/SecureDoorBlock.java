@@ -79,13 +79,6 @@ public abstract class SecureDoorBlock extends BaseEntityBlock {
     }
 
     /**
-     * Same as getAnchorPos; the lowest block of the door is its anchor.
-     */
-    public static BlockPos getLowerPos(Level level, BlockPos pos) {
-        return getAnchorPos(level, pos);
-    }
-
-    /**
      * Positions not holding this door block are skipped. The returned state is the anchor's state
      * read before the change, so OPEN holds the old value.
      */

@@ -16,7 +16,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class SecureKeyItem extends Item {
     public SecureKeyItem(Properties properties) {
@@ -42,11 +41,10 @@ public class SecureKeyItem extends Item {
             return InteractionResult.PASS;
         }
 
-        // Door state is kept in the lower half's block entity, so clicks on either half resolve to
-        // that position.
-        BlockPos lowerPos = SecureDoorBlock.getLowerPos(level, pos);
-        BlockEntity be = level.getBlockEntity(lowerPos);
-        if (!(be instanceof SecureDoorBlockEntity door)) {
+        // Door state is kept in the anchor's block entity, so clicks on any part resolve to that
+        // position.
+        BlockPos anchor = SecureDoorBlock.getAnchorPos(level, pos);
+        if (!(level.getBlockEntity(anchor) instanceof SecureDoorBlockEntity door)) {
             return InteractionResult.PASS;
         }
 
@@ -56,7 +54,7 @@ public class SecureKeyItem extends Item {
             // An owner clicking a door with no password yet is sent to set one, whatever the key
             // holds.
             if (door.getPasswordHash().isBlank() && door.isOwner(player)) {
-                ModNetworking.openDoorPasswordScreen((ServerPlayer) player, lowerPos);
+                ModNetworking.openDoorPasswordScreen((ServerPlayer) player, anchor);
                 return InteractionResult.SUCCESS;
             }
             // Opening needs a bound key that matches both lock id and hash, plus the player listed
