@@ -82,7 +82,7 @@ public abstract class SecureDoorBlock extends BaseEntityBlock {
      * Positions not holding this door block are skipped. The returned state is the anchor's state
      * read before the change, so OPEN holds the old value.
      */
-    public static BlockState setBoth(Level level, BlockPos anchor, boolean open) {
+    public static BlockState setOpen(Level level, BlockPos anchor, boolean open) {
         BlockState anchorState = level.getBlockState(anchor);
         if (!(anchorState.getBlock() instanceof SecureDoorBlock door)) {
             return anchorState;

@@ -115,7 +115,7 @@ public class SecureDoorBlockEntity extends BlockEntity {
         boolean open = !getBlockState().getValue(SecureDoorBlock.OPEN);
         // The new state is taken from the anchor and then written to every part, so all parts stay
         // in sync.
-        SecureDoorBlock.setBoth(level, worldPosition, open);
+        SecureDoorBlock.setOpen(level, worldPosition, open);
         level.playSound(null, worldPosition, open ? SoundEvents.IRON_DOOR_OPEN : SoundEvents.IRON_DOOR_CLOSE, SoundSource.BLOCKS, 1.0F, open ? 1.0F : 0.9F);
     }
 
