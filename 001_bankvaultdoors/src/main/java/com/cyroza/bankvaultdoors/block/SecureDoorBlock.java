@@ -165,7 +165,7 @@ public abstract class SecureDoorBlock extends BaseEntityBlock {
         // progress.
         return level.isClientSide() && state.getValue(PART_X) == 0 && state.getValue(PART_Y) == 0
                 ? createTickerHelper(type, ModBlockEntities.SECURE_DOOR,
-                (tickLevel, tickPos, tickState, blockEntity) -> SecureDoorBlockEntity.clientTick(tickLevel, tickPos, tickState, (SecureDoorBlockEntity) blockEntity))
+                SecureDoorBlockEntity::clientTick)
                 : null;
     }
 
