@@ -21,7 +21,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntity;
 
 public final class ModNetworking {
     private ModNetworking() {
@@ -103,10 +102,9 @@ public final class ModNetworking {
     }
 
     private static void setDoorPassword(ServerPlayer player, SetDoorPasswordPayload payload) {
-        BlockEntity entity = player.level().getBlockEntity(payload.pos());
         // Only the owner may set a door password, and the position comes from the client so the
         // block entity type is checked.
-        if (!(entity instanceof SecureDoorBlockEntity door) || !door.isOwner(player)) {
+        if (!(player.level().getBlockEntity(payload.pos()) instanceof SecureDoorBlockEntity door) || !door.isOwner(player)) {
             return;
         }
         // A door password is set only once; later requests are ignored without a message.
@@ -132,8 +130,7 @@ public final class ModNetworking {
     }
 
     private static void accessAction(ServerPlayer owner, AccessActionPayload payload) {
-        BlockEntity entity = owner.level().getBlockEntity(payload.pos());
-        if (!(entity instanceof SecureDoorBlockEntity door) || !door.isOwner(owner)) {
+        if (!(owner.level().getBlockEntity(payload.pos()) instanceof SecureDoorBlockEntity door) || !door.isOwner(owner)) {
             return;
         }
         String name = payload.playerName().trim();
