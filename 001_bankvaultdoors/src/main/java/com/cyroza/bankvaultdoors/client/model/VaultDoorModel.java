@@ -11,7 +11,7 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.Identifier;
 
 /**
- * Geometry for the single vault door: a fixed outer frame, a leaf with its decorations, and a
+ * Geometry for the 2x2 vault door: a fixed outer frame, a leaf with its decorations, and a
  * wheel as a separate root child so each can be posed on its own.
  */
 public class VaultDoorModel {
